@@ -1,0 +1,56 @@
+package com.sh.aqi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.sh.blueeagle.SqlHelper;
+import com.sh.blueeagle.WebServiceHelper;
+
+public class AirTask1 extends AsyncTask<Void, Integer, String> {
+	private Context c;
+	String result = "";
+	
+	
+	public AirTask1(Context c) {
+		super();
+		this.c = c;
+	}
+
+	@Override
+	protected void onCancelled() {
+		super.onCancelled();
+	}
+
+	@Override
+	protected void onPreExecute() {
+		
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+	
+	}
+
+	@Override
+	protected String doInBackground(Void... params) {
+		try{
+			result = WebServiceHelper.CallWebservice1("GetAirForecast",c);
+			if (result.equals("") || result.equals("anyType{}")) {
+				Toast.makeText(c, "更新失败，请稍后重试", 0).show();
+			}else{
+				SqlHelper.InsertAir(c,result);
+				Intent intent=new Intent("android.intent.action.air1");
+                c.sendBroadcast(intent);
+			}
+		} catch (Exception ex) {
+
+		}
+		return "";
+	}
+
+	@Override
+	protected void onProgressUpdate(Integer... values) {
+	}
+}

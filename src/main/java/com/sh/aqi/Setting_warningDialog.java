@@ -1,0 +1,69 @@
+package com.sh.aqi;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Dialog that shows one warning string, split on '$' into title, content and date.
+ */
+public class Setting_warningDialog extends AlertDialog 
+{
+	private TextView tvTitle=null,
+			         tvContent=null,
+			         tvUnit=null,
+			         tvDate=null;
+	
+	private String warningdata=""; 
+	private String[] data=null;
+	
+	protected Setting_warningDialog(Context context,int dtheme,String data)
+	{
+		super(context,dtheme);
+		warningdata=data;
+	}
+	
+	@Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.setting_warning);
+        try
+        {
+        	tvTitle=(TextView)findViewById(R.id.tvTitle);
+        	tvContent=(TextView)findViewById(R.id.tvContent);
+        	tvUnit=(TextView)findViewById(R.id.tvUnit);
+        	tvDate=(TextView)findViewById(R.id.tvDate);
+        	
+        	tvUnit.setVisibility(View.GONE);
+        	InitWarningView(warningdata);
+        }catch(Exception ex){}
+    }
+
+	private void InitWarningView(String warningData)
+	{
+		try
+		{
+			// A null value, an empty value or the literal "anyType{}" leaves the layout's default
+			// texts in place.
+			if(warningData!=null&&!warningData.equals("")&&!warningData.equals("anyType{}"))
+			{
+				// Expects at least three parts, e.g. "T$C$D" gives title T, content C and date D.
+				// With fewer parts, the catch stops filling, and fields set before the missing
+				// part keep their new text.
+				data=warningData.split("\\$");
+				if(data.length>0)
+				{
+					tvTitle.setText(data[0]);
+					tvContent.setText(data[1]);
+					// This text is set even though onCreate hid the view.
+					tvUnit.setText("上海市空气重污染应急工作组");
+					tvDate.setText(data[2]);
+				}
+			}
+		}
+		catch(Exception ex){}
+	}
+}
