@@ -99,9 +99,9 @@ public class AQIHelpActivity extends Activity implements ViewSwitcher.ViewFactor
 					mImageSwitcher.setBackgroundDrawable(drawable);
 				} else {
 					// A left swipe on the last image (index 4 of 5) leaves the help pages for
-					// AddActivity. finish() keeps Back from returning here.
+					// AddingDistrictActivity. finish() keeps Back from returning here.
 					Intent i = new Intent();
-		            i.setClass(AQIHelpActivity.this, AddActivity.class);
+		            i.setClass(AQIHelpActivity.this, AddingDistrictActivity.class);
 		            startActivity(i);
 		            finish();
 				}

@@ -84,8 +84,8 @@ public class FxDailg extends AlertDialog {
 						Uri uri = Uri.parse("file:///sdcard/sh_AQI/"+filename);  		        
 						returnIt.putExtra(Intent.EXTRA_STREAM,uri); 		     
 						returnIt.setType("image/*"); 		            
-						// setType replaces the earlier type, so "message/rfc882" is the type sent.
-						returnIt.setType("message/rfc882");    
+						// setType replaces the earlier type, so "message/rfc822" is the type sent.
+						returnIt.setType("message/rfc822");    
 						Intent.createChooser(returnIt, "Choose Email Client");
 						context.startActivity(returnIt);
 						dismiss();

@@ -109,7 +109,7 @@ public class SH_AQIActivity extends TabActivity {
 					.setContent(
 							new Intent(this, AirActivity.class)));
 			host.addTab(host.newTabSpec("Setting").setIndicator("Setting")
-					.setContent(new Intent(this, SettingActivity.class)));
+					.setContent(new Intent(this, WarningSet.class)));
 
 			group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 				@Override

@@ -349,23 +349,23 @@ public class PublicMethod {
 				{
 					grade="一级";
 				}
-				else if(f>51&&f<=100)
+				else if(f>50&&f<=100)
 				{
 					grade="二级";
 				}
-				else if (f>101&&f<=150)
+				else if (f>100&&f<=150)
 				{
 					grade="三级";
 				}
-				else if (f>151&&f<=200)
+				else if (f>150&&f<=200)
 				{
 					grade="四级";
 				}
-				else if (f>201&&f<=300)
+				else if (f>200&&f<=300)
 				{
 					grade="五级";
 				}
-				else if (f>301&&f<=500)
+				else if (f>300&&f<=500)
 				{
 					grade="六级";
 				}
@@ -389,23 +389,23 @@ public class PublicMethod {
 				{
 					quality="优";
 				}
-				else if(f>51&&f<=100)
+				else if(f>50&&f<=100)
 				{
 					quality="良";
 				}
-				else if (f>101&&f<=150)
+				else if (f>100&&f<=150)
 				{
 					quality="轻度污染";
 				}
-				else if (f>151&&f<=200)
+				else if (f>150&&f<=200)
 				{
 					quality="中度污染";
 				}
-				else if (f>201&&f<=300)
+				else if (f>200&&f<=300)
 				{
 					quality="重度污染";
 				}
-				else if (f>301&&f<=500)
+				else if (f>300&&f<=500)
 				{
 					quality="严重污染";
 				}

@@ -16,21 +16,21 @@ public class SqlHelper
 {
 	/**
 	 * Every method below reassigns this field, and each finally closes whatever handle it holds at
-	 * that moment.
+	 * that moment; the methods are synchronized so that no thread uses or closes another's handle.
 	 */
 	private static SQLiteDatabase db = null;
 
 	/**
 	 * Builds a new MySQLite on each call and also stores the handle in db.
 	 */
-	public static SQLiteDatabase GetWritableDatebase(Context context)
+	public static synchronized SQLiteDatabase GetWritableDatebase(Context context)
 	{
 		MySQLite mySql = new MySQLite(context);
 		db = mySql.getWritableDatabase();
 		return db;
 	}
 
-	public static SQLiteDatabase GetReadableDatebase(Context context)
+	public static synchronized SQLiteDatabase GetReadableDatebase(Context context)
 	{
 		MySQLite mySql = new MySQLite(context);
 		db = mySql.getReadableDatabase();
@@ -41,7 +41,7 @@ public class SqlHelper
 	 * Reads only the first Warning row and returns "Title$Content$Date" while its IsShow is "0",
 	 * otherwise "". Errors also give "".
 	 */
-	public static String ReadWarningData(Context context)
+	public static synchronized String ReadWarningData(Context context)
 	{
 		String returnStr = "";
 
@@ -82,7 +82,7 @@ public class SqlHelper
 	/**
 	 * Same as ReadWarningData, applied to Warningmai.
 	 */
-	public static String ReadWarningData11(Context context)
+	public static synchronized String ReadWarningData11(Context context)
 	{
 		String returnStr = "";
 
@@ -123,7 +123,7 @@ public class SqlHelper
 	/**
 	 * First Warning row as "Title$Content$Date", whatever its IsShow.
 	 */
-	public static String ReadWarningDataa(Context context)
+	public static synchronized String ReadWarningDataa(Context context)
 	{
 		String returnStr = "";
 
@@ -156,7 +156,7 @@ public class SqlHelper
 		return returnStr;
 	}
 
-	public static String ReadWarningDataa1(Context context)
+	public static synchronized String ReadWarningDataa1(Context context)
 	{
 		String returnStr = "";
 
@@ -188,7 +188,7 @@ public class SqlHelper
 		return returnStr;
 	}
 
-	public static String ReadWarningData1(Context context)
+	public static synchronized String ReadWarningData1(Context context)
 	{
 		String returnStr = "";
 
@@ -224,7 +224,7 @@ public class SqlHelper
 	/**
 	 * No where clause, so every Warning row gets IsShow "1" and ReadWarningData then returns "".
 	 */
-	public static void UpdateWarning(Context context)
+	public static synchronized void UpdateWarning(Context context)
 	{
 		try
 		{
@@ -244,7 +244,7 @@ public class SqlHelper
 	/**
 	 * Marks every Warningmai row as shown.
 	 */
-	public static void UpdateWarning1(Context context)
+	public static synchronized void UpdateWarning1(Context context)
 	{
 		try
 		{
@@ -264,7 +264,7 @@ public class SqlHelper
 	/**
 	 * First Whether row as "version$whether", or "".
 	 */
-	public static String SelectWhether(Context context)
+	public static synchronized String SelectWhether(Context context)
 	{
 		String returnStr = "";
 
@@ -298,7 +298,7 @@ public class SqlHelper
 	/**
 	 * Has no try block, so any error from opening or inserting reaches the caller.
 	 */
-	public static void InsertWhether(String version, String where,
+	public static synchronized void InsertWhether(String version, String where,
 			Context context)
 	{
 		db = GetWritableDatebase(context);
@@ -312,7 +312,7 @@ public class SqlHelper
 	/**
 	 * Clears Whether so that an InsertWhether afterward leaves a single row.
 	 */
-	public static void DeleteWhether(Context context)
+	public static synchronized void DeleteWhether(Context context)
 	{
 		try
 		{
@@ -335,7 +335,7 @@ public class SqlHelper
 	 * @param siteID
 	 * @return
 	 */
-	public static String ReadSiteData(Context context, String siteID)
+	public static synchronized String ReadSiteData(Context context, String siteID)
 	{
 		String returnStr = "";
 		// An empty siteID returns "" without opening the database. A null siteID throws before the
@@ -412,7 +412,7 @@ public class SqlHelper
 	 * @param siteID
 	 * @return
 	 */
-	public static String ReadSiteAQIData(Context context, String siteID)
+	public static synchronized String ReadSiteAQIData(Context context, String siteID)
 	{
 
 		String returnStr = "";
@@ -449,7 +449,7 @@ public class SqlHelper
 	 * @param siteID
 	 * @return
 	 */
-	public static String ReadSiteFenxiangData(Context context, String siteID)
+	public static synchronized String ReadSiteFenxiangData(Context context, String siteID)
 	{
 		StringBuilder returnStr = new StringBuilder();
 		try
@@ -546,7 +546,7 @@ public class SqlHelper
 	 * @param siteID
 	 * @return
 	 */
-	public static boolean CheckDataForSiteID(Context context, String siteID)
+	public static synchronized boolean CheckDataForSiteID(Context context, String siteID)
 	{
 		boolean result = false;
 
@@ -573,7 +573,7 @@ public class SqlHelper
 	 * @param result
 	 * @param siteID
 	 */
-	public static void SaveDataToAQITable(Context context, String result,
+	public static synchronized void SaveDataToAQITable(Context context, String result,
 			String siteID)
 	{
 		String IsOK = "0";
@@ -659,7 +659,7 @@ public class SqlHelper
 	 * @param siteID
 	 * @return
 	 */
-	public static boolean IsUpdate(Context context, String siteID)
+	public static synchronized boolean IsUpdate(Context context, String siteID)
 	{
 		boolean result = true;
 		try
@@ -747,7 +747,7 @@ public class SqlHelper
 	 * @param context
 	 * @param siteID
 	 */
-	public static String ReadTrendData(String tableName, Context context,
+	public static synchronized String ReadTrendData(String tableName, Context context,
 			String siteID)
 	{
 		String result = "";
@@ -786,7 +786,7 @@ public class SqlHelper
 	 * @param context
 	 * @param siteID
 	 */
-	public static List<String> ReadTrendData1(String tableName, Context context,
+	public static synchronized List<String> ReadTrendData1(String tableName, Context context,
 			String siteID)
 	{
 		List<String> returnList = null;
@@ -839,7 +839,7 @@ public class SqlHelper
 	 * @param result
 	 * @param context
 	 */
-	public static void SaveTrendData(String tableName, String siteID,
+	public static synchronized void SaveTrendData(String tableName, String siteID,
 			String result, Context context)
 	{
 		// An empty result or "anyType{}" leaves the stored data unchanged.
@@ -866,7 +866,7 @@ public class SqlHelper
 	 * @param context
 	 * @return
 	 */
-	public static String ReadAqiAQIDailyData(Context context)
+	public static synchronized String ReadAqiAQIDailyData(Context context)
 	{
 		String returnStr = "";
 
@@ -898,7 +898,7 @@ public class SqlHelper
 	 * @param result
 	 * @param context
 	 */
-	public static void SaveAqiAQIDailyDat(String result, Context context)
+	public static synchronized void SaveAqiAQIDailyDat(String result, Context context)
 	{
 		if (result.equals("") || result.equals("anyType{}"))
 			return;
@@ -923,7 +923,7 @@ public class SqlHelper
 	 * @param result
 	 * @param context
 	 */
-	public static void SaveSiteValueData(String siteID, String result,
+	public static synchronized void SaveSiteValueData(String siteID, String result,
 			Context context)
 	{
 		if (result.equals("") || result.equals("anyType{}"))
@@ -948,7 +948,7 @@ public class SqlHelper
 	 * @param siteID
 	 * @return
 	 */
-	public static List<String> ReadSiteValData(Context context, String siteID)
+	public static synchronized List<String> ReadSiteValData(Context context, String siteID)
 	{
 		List<String> returnList = null;
 		Cursor cursor = null;
@@ -999,7 +999,7 @@ public class SqlHelper
 	 * @param siteID
 	 * @return
 	 */
-	public static boolean IsUpdateVal(Context context, String siteID)
+	public static synchronized boolean IsUpdateVal(Context context, String siteID)
 	{
 		boolean result = true;
 		Cursor cursor = null;
@@ -1068,7 +1068,7 @@ public class SqlHelper
 	 * @param context
 	 * @param content
 	 */
-	public static void InsertAir(Context context, String content)
+	public static synchronized void InsertAir(Context context, String content)
 	{
 		try
 		{
@@ -1094,7 +1094,7 @@ public class SqlHelper
 	 * 
 	 * @param context
 	 */
-	public static String SelectAir(Context context)
+	public static synchronized String SelectAir(Context context)
 	{
 		String result = "";
 		Cursor cursor = null;
@@ -1125,7 +1125,7 @@ public class SqlHelper
 	 * @param context
 	 * @param content
 	 */
-	public static void InsertHourdata(Context context, String content)
+	public static synchronized void InsertHourdata(Context context, String content)
 	{
 		try
 		{
@@ -1151,7 +1151,7 @@ public class SqlHelper
 	 * 
 	 * @param context
 	 */
-	public static String SelectHourdata(Context context)
+	public static synchronized String SelectHourdata(Context context)
 	{
 		String result = "";
 		Cursor cursor = null;

@@ -1,0 +1,82 @@
+package com.sh.aqi;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+
+import aqiservice.AqiService;
+
+/**
+ * Runs the web service's stand-in (stubs/aqi-service) on the port R.string.url names, answering
+ * from a folder that the test writes.
+ */
+public class StandIn extends ExternalResource {
+	private AqiService service;
+	public File dir;
+
+	@Override
+	protected void before() throws IOException {
+		dir = Files.createTempDirectory("aqi-service").toFile();
+		service = new AqiService(8083, dir);
+	}
+
+	@Override
+	protected void after() {
+		stop();
+	}
+
+	public void stop() {
+		service.stop();
+	}
+
+	public StandIn reply(String file, String text) {
+		try {
+			Files.writeString(new File(dir, file).toPath(), text);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		return this;
+	}
+
+	public String devices() throws IOException {
+		File f = new File(dir, "devices");
+		return f.exists() ? Files.readString(f.toPath()) : "";
+	}
+
+	/** Lets the app's background work that changes nothing a test can wait for end. */
+	public static void settle() {
+		for (int i = 0; i < 15; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** Runs the main looper until the app's background work makes the condition true. */
+	public static void until(BooleanSupplier condition) {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		fail("timed out waiting for the app");
+	}
+}
