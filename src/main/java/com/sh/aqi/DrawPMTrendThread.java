@@ -58,7 +58,7 @@ public class DrawPMTrendThread extends View {
 		paint.setTextAlign(Paint.Align.CENTER);
 		canvas.drawLine(startX, bottom, width - startX, bottom, paint);
 		// every labelStep-th time label, so that the labels do not overlap
-		int labelStep = n / 8 + 1;
+		int labelStep = n > 1 ? (int) Math.ceil((paint.measureText(times[0]) + 8) / step) : 1;
 		float lastX = 0, lastY = Float.NaN;
 		for (int i = 0; i < n; i++) {
 			float x = startX + step * i;
