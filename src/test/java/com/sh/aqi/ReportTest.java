@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,6 +153,7 @@ public class ReportTest {
 	@Test
 	public void sharingSendsTheDistrictsText() throws Exception {
 		service.reply("GetSiteHoursAQIData.0", "/$/#Y$/$85$2$良$2026-12-16 10:00:00$85");
+		Robolectric.buildActivity(SH_AQIActivity.class).setup();
 		CurrentTimeReportActivity report = report();
 		StandIn.until(() -> text(page(report), R.id.aqi).equals("85"));
 		String text = "上海市，空气质量指数：85，良，空气质量等级：二级，首要污染物：—，更新时间：2026年12月16日10时,上海市环境监测中心";
@@ -170,6 +172,9 @@ public class ReportTest {
 		assertEquals("message/rfc822", mail.getType());
 		assertEquals(text, mail.getStringExtra(Intent.EXTRA_TEXT));
 		assertEquals("上海市实时空气质量", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		String screenshot = app.getSharedPreferences("MyFenXiang", 0).getString("filename", "");
+		assertTrue(screenshot.endsWith(".jpg"));
+		assertEquals(Uri.parse("file:///sdcard/sh_AQI/" + screenshot), mail.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
 	private static View cell(GridView grid, int i) {
