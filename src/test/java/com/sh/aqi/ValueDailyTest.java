@@ -2,7 +2,6 @@ package com.sh.aqi;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
@@ -18,14 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 11 and 16: the pollutant values and the daily report. */
 @RunWith(RobolectricTestRunner.class)
 public class ValueDailyTest {
 	@Rule
 	public StandIn service = new StandIn();
-	private final Context app = RuntimeEnvironment.getApplication();
 
 	@Before
 	public void launch() {
