@@ -19,6 +19,8 @@ import android.view.animation.RotateAnimation;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -175,6 +177,8 @@ public class ReportTest {
 		String screenshot = app.getSharedPreferences("MyFenXiang", 0).getString("filename", "");
 		assertTrue(screenshot.endsWith(".jpg"));
 		assertEquals(Uri.parse("file:///sdcard/sh_AQI/" + screenshot), mail.getParcelableExtra(Intent.EXTRA_STREAM));
+		byte[] jpeg = Files.readAllBytes(Paths.get("/sdcard/sh_AQI", screenshot));
+		assertEquals(0xFFD8, (jpeg[0] & 0xFF) << 8 | jpeg[1] & 0xFF);
 	}
 
 	private static View cell(GridView grid, int i) {
