@@ -16,6 +16,7 @@ import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 import android.widget.ViewSwitcher;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class AQIHelpActivity extends Activity implements ViewSwitcher.ViewFactory,
@@ -55,6 +56,7 @@ public class AQIHelpActivity extends Activity implements ViewSwitcher.ViewFactor
 		InputStream ins = r.openRawResource(images[index]);
 		/* 转换InputStream为BitMap */
 		Bitmap mBitmap = BitmapFactory.decodeStream(ins);
+		try { ins.close(); } catch (IOException e) {}
 		Drawable drawable = new BitmapDrawable(mBitmap);
 		mImageSwitcher.setBackgroundDrawable(drawable);
 
@@ -80,6 +82,7 @@ public class AQIHelpActivity extends Activity implements ViewSwitcher.ViewFactor
 							% images.length]);
 					/* 转换InputStream为BitMap */
 					Bitmap mBitmap = BitmapFactory.decodeStream(ins);
+					try { ins.close(); } catch (IOException e) {}
 					Drawable drawable = new BitmapDrawable(mBitmap);
 					mImageSwitcher.setBackgroundDrawable(drawable);
 				}
@@ -95,6 +98,7 @@ public class AQIHelpActivity extends Activity implements ViewSwitcher.ViewFactor
 					InputStream ins = r.openRawResource(images[index]);
 					/* 转换InputStream为BitMap */
 					Bitmap mBitmap = BitmapFactory.decodeStream(ins);
+					try { ins.close(); } catch (IOException e) {}
 					Drawable drawable = new BitmapDrawable(mBitmap);
 					mImageSwitcher.setBackgroundDrawable(drawable);
 				} else {

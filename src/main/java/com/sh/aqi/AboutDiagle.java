@@ -13,6 +13,7 @@ import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 import android.widget.ViewSwitcher;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class AboutDiagle extends Activity implements ViewSwitcher.ViewFactory, View.OnTouchListener {
@@ -42,6 +43,7 @@ public class AboutDiagle extends Activity implements ViewSwitcher.ViewFactory, V
 		InputStream ins = r.openRawResource(images[index]);
 		/* 转换InputStream为BitMap */
 		Bitmap  mBitmap = BitmapFactory.decodeStream(ins);
+		try { ins.close(); } catch (IOException e) {}
 		Drawable drawable = new BitmapDrawable(mBitmap);
 		mImageSwitcher.setBackgroundDrawable(drawable);
 	}
@@ -65,6 +67,7 @@ public class AboutDiagle extends Activity implements ViewSwitcher.ViewFactory, V
 							% images.length]);
 					/* 转换InputStream为BitMap */
 					Bitmap mBitmap = BitmapFactory.decodeStream(ins);
+					try { ins.close(); } catch (IOException e) {}
 					Drawable drawable = new BitmapDrawable(mBitmap);
 					mImageSwitcher.setBackgroundDrawable(drawable);
 				}
@@ -80,6 +83,7 @@ public class AboutDiagle extends Activity implements ViewSwitcher.ViewFactory, V
 					InputStream ins = r.openRawResource(images[index]);
 					/* 转换InputStream为BitMap */
 					Bitmap mBitmap = BitmapFactory.decodeStream(ins);
+					try { ins.close(); } catch (IOException e) {}
 					Drawable drawable = new BitmapDrawable(mBitmap);
 					mImageSwitcher.setBackgroundDrawable(drawable);
 				}

@@ -241,7 +241,8 @@ protected void onCreate(Bundle savedInstanceState)
 				}
 			}catch(Exception ex){}
 			
-			return false;
+			// Consumed, so the item click does not also fire.
+			return true;
 		}
 	});
 	
@@ -451,6 +452,7 @@ public String ReadLocalDataInitView(String siteID)
 				returnStr = cursor.getString(cursor.getColumnIndex("AQI")) +"$"+ cursor.getString(cursor.getColumnIndex("Quality")) +"$"+ PublicMethod.FormatDate(cursor.getString(cursor.getColumnIndex("Lst")));
 			}
 		}
+		cursor.close();
 	}
 	catch(Exception ex)
 	{

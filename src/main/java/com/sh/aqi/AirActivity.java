@@ -48,7 +48,7 @@ public class AirActivity extends Activity {
 		SetYB();
 		// AirTask1 sends this action after storing a new forecast, so the views are rebuilt from
 		// the database.
-		BroadcastReceiver mReceiver2 = new BroadcastReceiver() {
+		mReceiver2 = new BroadcastReceiver() {
 			public void onReceive(Context context, Intent intent) {
 				try{
 					SetYB();
@@ -62,7 +62,7 @@ public class AirActivity extends Activity {
 		// The "result" extra picks the warning layout. "1" shows only linearwaring1. "2" shows
 		// both buttons, "3" only btnwar and "4" only btnwar1. Other values change nothing. A
 		// missing extra throws and is ignored.
-		BroadcastReceiver mReceiver3 = new BroadcastReceiver() {
+		mReceiver3 = new BroadcastReceiver() {
 			public void onReceive(Context context, Intent intent) {
 				try{
 					String id=intent.getStringExtra("result");
@@ -151,12 +151,21 @@ public class AirActivity extends Activity {
 		exit = false;
 	}
 
+	private BroadcastReceiver mReceiver2, mReceiver3;
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mReceiver2);
+		unregisterReceiver(mReceiver3);
+		super.onDestroy();
+	}
+
 	private boolean exit=false;
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The first back press without repeat is consumed and only arms exit. The next one returns
-		// false, so it is not handled here.
+		// The first back press without repeat is consumed and only arms exit. The next one, and any
+		// other key, goes to the default handling, so back leaves the screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			if (!exit) {
@@ -164,12 +173,10 @@ public class AirActivity extends Activity {
 				Toast.makeText(getApplicationContext(),
 						"再按一次返回键退出程序", Toast.LENGTH_SHORT).show();
 				return true;
-			} else {
-				return false;
 			}
 		}
 
-		return false;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	//三个原空气质量信息，设置

@@ -30,7 +30,9 @@ public class AirTask1 extends AsyncTask<Void, Integer, String> {
 
 	@Override
 	protected void onPostExecute(String result) {
-	
+		// A failure text from doInBackground is shown here, on the UI thread.
+		if (!result.equals(""))
+			Toast.makeText(c, result, 0).show();
 	}
 
 	@Override
@@ -38,14 +40,14 @@ public class AirTask1 extends AsyncTask<Void, Integer, String> {
 		try{
 			result = WebServiceHelper.CallWebservice1("GetAirForecast",c);
 			if (result.equals("") || result.equals("anyType{}")) {
-				Toast.makeText(c, "更新失败，请稍后重试", 0).show();
+				return "更新失败，请稍后重试";
 			}else{
 				SqlHelper.InsertAir(c,result);
 				Intent intent=new Intent("android.intent.action.air1");
                 c.sendBroadcast(intent);
 			}
 		} catch (Exception ex) {
-
+			return "更新失败，请稍后重试";
 		}
 		return "";
 	}

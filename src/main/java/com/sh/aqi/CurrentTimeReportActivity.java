@@ -304,7 +304,7 @@ public class CurrentTimeReportActivity extends Activity {
 		/**
 		 * 刷新一般数据。
 		 */
-	BroadcastReceiver mReceiver = new BroadcastReceiver() {
+	mReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				try {
@@ -336,7 +336,7 @@ public class CurrentTimeReportActivity extends Activity {
 		/**
 		 * 关闭进度条。
 		 */
-	BroadcastReceiver mReceiver1 = new BroadcastReceiver() {
+	mReceiver1 = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				try {
@@ -353,7 +353,7 @@ public class CurrentTimeReportActivity extends Activity {
 		registerReceiver(mReceiver1, intentFilter1);
 
 		//刷新YB
-		BroadcastReceiver mReceiver2 = new BroadcastReceiver() {
+		mReceiver2 = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				try {
@@ -370,7 +370,7 @@ public class CurrentTimeReportActivity extends Activity {
 		registerReceiver(mReceiver2, intentFilter2);
 		
 		
-		BroadcastReceiver mReceiver3 = new BroadcastReceiver() {
+		mReceiver3 = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				try {
@@ -388,6 +388,17 @@ public class CurrentTimeReportActivity extends Activity {
 		// getCon looks up views with findViewById on the activity, so it must run after
 		// setContentView.
 		getCon();
+	}
+
+	private BroadcastReceiver mReceiver, mReceiver1, mReceiver2, mReceiver3;
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mReceiver);
+		unregisterReceiver(mReceiver1);
+		unregisterReceiver(mReceiver2);
+		unregisterReceiver(mReceiver3);
+		super.onDestroy();
 	}
 
 	@Override
@@ -473,8 +484,8 @@ public class CurrentTimeReportActivity extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			// The first back press only arms exit and shows a hint, and the press is consumed.
-			// exit stays true until onResume resets it, so any later back press is not consumed
-			// here. Other keys and repeated presses also return false.
+			// exit stays true until onResume resets it, so any later back press goes to the
+			// default handling and leaves, as do other keys and repeated presses.
 			if (!exit) {
 				exit = true;
 				Toast.makeText(getApplicationContext(), "再按一次返回键退出程序",
@@ -482,7 +493,7 @@ public class CurrentTimeReportActivity extends Activity {
 				return true;//不向下传递事件
 			}
 		}
-		return false;
+		return super.onKeyDown(keyCode, event);
 	}
 	@Override
 	protected void onResume() {
@@ -670,7 +681,7 @@ public class CurrentTimeReportActivity extends Activity {
 		}
 		}
 		
-		 String name=PublicMethod.GetSiteIDBySiteName(wdList.get(dList.get(position)));
+		 String name=siteID;
 		if (name.equals("0"))
 		{
 			bu.setVisibility(View.VISIBLE);

@@ -142,8 +142,8 @@ public class DayTimeReportActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean handled = false;
-		// The first back press shows a toast and consumes the event. A later press returns false,
-		// so default back handling runs. onResume clears the flag again.
+		// The first back press shows a toast and consumes the event. A later press goes to the
+		// default back handling, which leaves the screen. onResume clears the flag again.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			if (!exit) {
 				exit = true;
@@ -152,7 +152,7 @@ public class DayTimeReportActivity extends Activity {
 			}
 		} else
 			handled = false;
-		return handled;
+		return handled || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -372,6 +372,7 @@ public class DayTimeReportActivity extends Activity {
 			} else {
 				foreLayout.setVisibility(View.GONE);
 			}
+			cursor.close();
 		} catch (Exception ex) {
 			foreLayout.setVisibility(View.GONE);
 		} finally {

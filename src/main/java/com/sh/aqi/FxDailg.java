@@ -86,8 +86,7 @@ public class FxDailg extends AlertDialog {
 						returnIt.setType("image/*"); 		            
 						// setType replaces the earlier type, so "message/rfc822" is the type sent.
 						returnIt.setType("message/rfc822");    
-						Intent.createChooser(returnIt, "Choose Email Client");
-						context.startActivity(returnIt);
+						context.startActivity(Intent.createChooser(returnIt, "Choose Email Client"));
 						dismiss();
 
 					}

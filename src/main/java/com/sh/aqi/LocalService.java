@@ -87,6 +87,8 @@ public class LocalService extends Service {
 
 	@Override
 	public void onDestroy() {
+		// The hourly poll ends with the service.
+		timer.cancel();
 		try {
 
 			// super.onDestroy and clearing started happen only when serviceStart is 1. The
@@ -195,6 +197,7 @@ public class LocalService extends Service {
 						returnStr = cursor.getString(cursor
 								.getColumnIndex("GUID"));
 					}
+					cursor.close();
 
 					// A new GUID replaces the row with IsShow '0' and notifies; the same GUID does
 					// nothing. At least four '$' fields are needed.

@@ -277,13 +277,16 @@ public class MyDialogTell extends AlertDialog {
 						conn.disconnect();
 						fos.close();
 						is.close();
-						if (totalSize == realSize && totalSize != 0) {
+						// -1: the server sent no length, and the file was read to its end.
+						if (totalSize != 0 && (totalSize == realSize || realSize == -1)) {
 							if (matchesInstalledSignature(file)) {
 								handler.sendEmptyMessage(downloadSuccess);
 							} else {
 								file.delete();
 								callback.downloadError("下载失败");
 							}
+						} else {
+							callback.downloadError("下载失败");
 						}
 					} catch (IOException e) {
 						callback.downloadError("下载失败");

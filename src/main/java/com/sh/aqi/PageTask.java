@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
@@ -104,6 +103,8 @@ public class PageTask extends
 		} catch (Exception e)
 		{
 			System.out.println("PageTask失败："+e.toString());
+			// Tells the screen the update ended, as an empty reply does.
+			context.sendBroadcast(new Intent("android.intent.action.CurrentTimeReportActivity1"));
 		}
 		return "";
 	}
@@ -156,6 +157,7 @@ public class PageTask extends
 						{
 							returnStr=cursor.getString(cursor.getColumnIndex("GUID"));
 						}
+						cursor.close();
 						if (!returnStr.equals(data[0]))
 						{
 							db.delete("Warning", null, null);
@@ -166,9 +168,9 @@ public class PageTask extends
 					}
 				}
 			}
-		} catch (SQLException ex)
+		} catch (Exception ex)
 		{
-			
+			// Also a reply with fewer than four fields, so the page update still follows.
 		} finally
 		{
 			db.close();
@@ -199,6 +201,7 @@ public class PageTask extends
 						{
 							returnStr=cursor.getString(cursor.getColumnIndex("GUID"));
 						}
+						cursor.close();
 						if (!returnStr.equals(data[0]))
 						{
 							db.delete("Warningmai", null, null);
@@ -209,9 +212,9 @@ public class PageTask extends
 					}
 				}
 			}
-		} catch (SQLException ex)
+		} catch (Exception ex)
 		{
-			
+			// Also a reply with fewer than four fields, so the page update still follows.
 		} finally
 		{
 			db.close();

@@ -15,7 +15,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -140,7 +139,7 @@ public class SH_AQIActivity extends TabActivity {
 			});
 
 			// 广播接受者
-			BroadcastReceiver mReceiver = new BroadcastReceiver() {
+			mReceiver = new BroadcastReceiver() {
 				@Override
 				public void onReceive(Context context, Intent intent) {
 
@@ -237,6 +236,14 @@ public class SH_AQIActivity extends TabActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	private BroadcastReceiver mReceiver;
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mReceiver);
+		super.onDestroy();
 	}
 
 	// 获取存储的数据
@@ -621,7 +628,13 @@ public class SH_AQIActivity extends TabActivity {
 								}
 							}
 						} else {
-							Toast.makeText(SH_AQIActivity.this, "连接超时", Toast.LENGTH_SHORT).show();
+							// Toast must be shown on the UI thread
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									Toast.makeText(SH_AQIActivity.this, "连接超时", Toast.LENGTH_SHORT).show();
+								}
+							});
 							callback.downloadError("下载失败");
 						}
 
@@ -629,8 +642,11 @@ public class SH_AQIActivity extends TabActivity {
 
 						fos.close();
 						is.close();
-						if (totalSize == realSize && totalSize != 0) {
+						// -1: the server sent no length, and the file was read to its end.
+						if (totalSize != 0 && (totalSize == realSize || realSize == -1)) {
 							handler.sendEmptyMessage(downloadSuccess);
+						} else {
+							callback.downloadError("下载失败");
 						}
 					} catch (IOException e) {
 						callback.downloadError("下载失败");
@@ -670,6 +686,7 @@ public class SH_AQIActivity extends TabActivity {
 							returnStr = cs.getString(cs
 									.getColumnIndex("GUID"));
 						}
+						cs.close();
 						// 如果guid不相同，先清空数据表，再插入新任务
 						if (!returnStr.equals(data[0])) {
 							db.delete("Warning", null, null);
@@ -684,8 +701,8 @@ public class SH_AQIActivity extends TabActivity {
 
 			}
 
-		} catch (SQLException ex) {
-
+		} catch (Exception ex) {
+			// Also a reply with fewer than four fields, which would otherwise crash handler1.
 		} finally {
 			db.close();
 		}
@@ -719,6 +736,7 @@ public class SH_AQIActivity extends TabActivity {
 							returnStr = cs.getString(cs
 									.getColumnIndex("GUID"));
 						}
+						cs.close();
 						// 如果guid不相同，先清空数据表，再插入新任务
 						if (!returnStr.equals(data[0])) {
 							db.delete("Warningmai", null, null);
@@ -734,8 +752,8 @@ public class SH_AQIActivity extends TabActivity {
 
 			}
 
-		} catch (SQLException ex) {
-
+		} catch (Exception ex) {
+			// Also a reply with fewer than four fields, which would otherwise crash handler1.
 		} finally {
 			db.close();
 		}
@@ -765,7 +783,6 @@ public class SH_AQIActivity extends TabActivity {
 			try {
 				ResponseOnClick();
 			} catch (Exception e) {
-				stop();
 			}
 		}
 
@@ -828,7 +845,6 @@ public class SH_AQIActivity extends TabActivity {
 			try {
 				ResponseOnClick();
 			} catch (Exception e) {
-				stop();
 			}
 		}
 

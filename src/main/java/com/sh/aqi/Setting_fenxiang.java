@@ -1,7 +1,6 @@
 package com.sh.aqi;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,8 +9,8 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 /**
- * Activity that lists a single share entry. Tapping position 0 starts this same activity for a
- * result with request code 0.
+ * Activity that lists a single share entry. Tapping position 0 opens the share dialog for the
+ * current district.
  */
 public class Setting_fenxiang extends Activity
 {
@@ -41,8 +40,7 @@ public class Setting_fenxiang extends Activity
             		switch(arg2)
             		{
             			case 0:
-            			   Intent intent1 = new Intent(Setting_fenxiang.this, Setting_fenxiang.class);
-            			   startActivityForResult(intent1,0);
+            			   new FxDailg(Setting_fenxiang.this).show();
             			   break;
             		}
                	}

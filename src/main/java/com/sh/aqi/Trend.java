@@ -162,6 +162,9 @@ public class Trend extends TabActivity    {
 							 // instead of stacking a new one on top.
 							 layout0 =(RelativeLayout)findViewById(R.id.target01);
 							 layout0.removeAllViews();
+							 // Closed before the saved data is read, so the dialog always closes
+							 // offline, even when that data can't be drawn.
+							 pBar.cancel();
 							 listData = SqlHelper.ReadTrendData1("HourTrend",Trend.this,siteID);							
 							 if(listData!=null)
 							 {
@@ -203,9 +206,6 @@ public class Trend extends TabActivity    {
 							 }
 							 else
 								 Toast.makeText(getApplicationContext(),"无法连接到网络，请检查网络设置",Toast.LENGTH_SHORT).show();
-						 // Runs whether or not saved data was found, so the dialog always closes
-						 // offline.
-						 pBar.cancel();
 						}
 						 break;
 					 case R.id.radio1:
@@ -350,7 +350,7 @@ public class Trend extends TabActivity    {
 			}
 		});		
 		//接收广播
-		BroadcastReceiver mReceiver = new BroadcastReceiver() {
+		mReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {											
 				try
@@ -459,7 +459,7 @@ public class Trend extends TabActivity    {
 		IntentFilter intentFilter = new IntentFilter("android.intent.action.Trend");
 		this.registerReceiver(mReceiver, intentFilter);
 		
-		BroadcastReceiver mReceiver1 = new BroadcastReceiver() {
+		mReceiver1 = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {											
 				try
@@ -479,23 +479,30 @@ public class Trend extends TabActivity    {
 		this.registerReceiver(mReceiver1, intentFilter1);
 		
 	}//onCreate
+
+	private BroadcastReceiver mReceiver, mReceiver1;
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mReceiver);
+		unregisterReceiver(mReceiver1);
+		super.onDestroy();
+	}
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& event.getRepeatCount() == 0) {
 			// The first Back press is consumed and only shows a hint. exit stays true until
-			// onResume resets it, so the next press is no longer consumed.
+			// onResume resets it, so the next press goes to the default handling and leaves.
 			if (!exit) {
 				exit = true;
 				Toast.makeText(getApplicationContext(), "再按一次返回键退出程序", Toast.LENGTH_SHORT)
 						.show();
 				return true;
-			} else {
-				return false;
 			}
 		}
-		return false;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	/**
@@ -858,8 +865,12 @@ public class Trend extends TabActivity    {
 			}
 			catch(Exception e)
 			{
-				Toast.makeText(getApplicationContext(),"连接失败",Toast.LENGTH_SHORT).show();
-				this.stop();
+				// A toast needs the UI thread; the thread then simply ends.
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(),"连接失败",Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 		}
 	}  

@@ -195,7 +195,7 @@ public class Value extends Activity
 		});
 		
 		//广播接收
-		BroadcastReceiver mReceiver = new BroadcastReceiver()
+		mReceiver = new BroadcastReceiver()
 		{
 			@Override
 			public void onReceive(Context arg0, Intent intent)
@@ -216,11 +216,19 @@ public class Value extends Activity
 		registerReceiver(mReceiver, intentFilter);
 	}
 
+	private BroadcastReceiver mReceiver;
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mReceiver);
+		super.onDestroy();
+	}
+
 	private boolean exit=false;
 	long m=2000;
 	/**
-	 * The first non-repeat Back press is consumed and shows a toast. Later presses are not
-	 * consumed here until onResume clears exit.
+	 * The first non-repeat Back press is consumed and shows a toast. Later presses go to the
+	 * default handling, which leaves the screen, until onResume clears exit.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -235,7 +243,7 @@ public class Value extends Activity
 					flag=true;
 			    }
 			}
-			return flag;
+			return flag || super.onKeyDown(keyCode, event);
 	  }
 	
 	private RelativeLayout rlpbar=null;

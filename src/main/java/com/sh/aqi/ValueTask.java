@@ -49,12 +49,13 @@ public class ValueTask extends AsyncTask<Void, Integer, String> {
 							context.sendBroadcast(intent);
 						}else
 							{
-								Toast.makeText(context, "更新失败，请稍后重试", Toast.LENGTH_SHORT).show();
+								return "更新失败，请稍后重试";
 							}
 					}
 				}
 		}catch(Exception e)
 		{
+			return "更新失败，请稍后重试";
 		}
 
 		
@@ -76,7 +77,9 @@ public class ValueTask extends AsyncTask<Void, Integer, String> {
 	
 	@Override
 	protected void onPostExecute(String result) {
-		
+		// A failure text from doInBackground is shown here, on the UI thread.
+		if (!result.equals(""))
+			Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
 	}
 	
 	/**

@@ -190,8 +190,12 @@ public class War_Dialog extends AlertDialog {
 	            handle.sendMessage(message);
     		    }
     		    catch(Exception e){
-    		    	Toast.makeText(context, "连接失败", 0).show();
-    			    stop();
+    		    	// A toast needs the UI thread; the thread then simply ends.
+    		    	handle.post(new Runnable() {
+    		    		public void run() {
+    		    			Toast.makeText(context, "连接失败", 0).show();
+    		    		}
+    		    	});
     			   }
        }
 	}

@@ -140,8 +140,12 @@ public class War_Dialog2 extends AlertDialog {
 				message.setData(data);
 				handle.sendMessage(message);
 			} catch (Exception e) {
-				Toast.makeText(context, "连接失败", Toast.LENGTH_SHORT).show();
-				this.stop();
+				// A toast needs the UI thread; the thread then simply ends.
+				handle.post(new Runnable() {
+					public void run() {
+						Toast.makeText(context, "连接失败", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 		}
 	}

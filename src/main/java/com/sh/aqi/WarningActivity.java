@@ -144,9 +144,8 @@ public class WarningActivity extends Activity {
 		public void run() {
 			super.run();
 			try {
-				// resultStr is an activity field written on this worker thread. The handler reads
-				// the copy carried in the message bundle, not this field.
-				resultStr = WebServiceHelper.CallWebservice1(methodName,
+				// Each thread keeps its own reply, so a second fetch can't send this one's result.
+				String resultStr = WebServiceHelper.CallWebservice1(methodName,
 						WarningActivity.this);
 				Message message = handle.obtainMessage();
 				message.what = 0;
@@ -155,9 +154,14 @@ public class WarningActivity extends Activity {
 				message.setData(data);
 				handle.sendMessage(message);
 			} catch (Exception e) {
-				Toast.makeText(getApplicationContext(), "连接失败",
-						Toast.LENGTH_SHORT).show();
-				this.stop();
+				// The dialog and the toast need the UI thread; the thread then simply ends.
+				runOnUiThread(new Runnable() {
+					public void run() {
+						pBar.cancel();
+						Toast.makeText(getApplicationContext(), "连接失败",
+								Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 		}
 	}
@@ -165,8 +169,8 @@ public class WarningActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The first back press sets exit and consumes the key. A second press while exit is true
-		// returns false, leaving the key unconsumed. onResume clears exit, so both presses must
-		// fall within one visit to the screen.
+		// goes to the default handling, which leaves the screen. onResume clears exit, so both
+		// presses must fall within one visit to the screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0)
 
@@ -182,7 +186,7 @@ public class WarningActivity extends Activity {
 
 			}
 		}
-		return false;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**

@@ -116,6 +116,7 @@ public class welcome extends Activity {
 					.execSQL("CREATE TABLE Warningmai(GUID varchar(50),Title varchar(50),Content varchar(50),Date varchar(50),IsShow varchar(10))");
 			sqLiteDatabase
 			.execSQL("CREATE TABLE hourdata(time varchar(50),content varchar(100))");
+			sqLiteDatabase.close();
 			// "date" is saved only after all tables are recreated. An SQLException earlier leaves
 			// it unchanged, so the reset runs again on the next launch.
 			SharedPreferences.Editor e = sharedPreferences.edit();

@@ -512,6 +512,9 @@ public class SqlHelper
 			System.out.println("获取分享信息失败 ReadSiteFenxiangData：" + e.toString());
 			// Any failure returns "" instead of a partly built sentence.
 			return "";
+		} finally
+		{
+			db.close();
 		}
 		return returnStr.toString();
 	}
@@ -558,9 +561,13 @@ public class SqlHelper
 					new String[] { siteID }, null, null, null);
 			if (cursor.getCount() <= 0)
 				result = true;
+			cursor.close();
 		} catch (Exception e)
 		{
 
+		} finally
+		{
+			db.close();
 		}
 
 		return result;
@@ -766,13 +773,17 @@ public class SqlHelper
 				returnStr.append(str);
 
 			}
+			cursor.close();
 
 			if (returnStr.length() > 0)
-				returnStr.substring(0, returnStr.length() - 1);
+				returnStr.deleteCharAt(returnStr.length() - 1);
 		} catch (Exception e)
 		{
 
 			return result;
+		} finally
+		{
+			db.close();
 		}
 		result = returnStr.toString();
 		return result;
@@ -817,10 +828,14 @@ public class SqlHelper
 					}
 				}
 			}
+			cursor.close();
 		} catch (Exception e)
 		{
 
 			return null;
+		} finally
+		{
+			db.close();
 		}
 		try
 		{
@@ -857,6 +872,9 @@ public class SqlHelper
 			db.execSQL(sql, new Object[] { siteID, result });
 		} catch (Exception e)
 		{
+		} finally
+		{
+			db.close();
 		}
 	}
 
@@ -912,6 +930,9 @@ public class SqlHelper
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+		} finally
+		{
+			db.close();
 		}
 
 	}
@@ -937,6 +958,9 @@ public class SqlHelper
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+		} finally
+		{
+			db.close();
 		}
 
 	}
@@ -978,10 +1002,14 @@ public class SqlHelper
 					}
 				}
 			}
+			cursor.close();
 		} catch (Exception e)
 		{
 
 			return null;
+		} finally
+		{
+			db.close();
 		}
 		try
 		{
@@ -1086,6 +1114,9 @@ public class SqlHelper
 			db.insert("Air", null, values);
 		} catch (Exception e)
 		{
+		} finally
+		{
+			db.close();
 		}
 	}
 
@@ -1112,8 +1143,12 @@ public class SqlHelper
 					break;
 				}
 			}
+			cursor.close();
 		} catch (Exception e)
 		{e.printStackTrace();
+		} finally
+		{
+			db.close();
 		}
 		return result;
 	}
@@ -1143,6 +1178,9 @@ public class SqlHelper
 			db.insert("hourdata", null, values);
 		} catch (Exception e)
 		{
+		} finally
+		{
+			db.close();
 		}
 	}
 
@@ -1169,9 +1207,13 @@ public class SqlHelper
 					break;
 				}
 			}
+			cursor.close();
 		} catch (Exception e)
 		{
-		}	
+		} finally
+		{
+			db.close();
+		}
 		return result;
 	}
 }

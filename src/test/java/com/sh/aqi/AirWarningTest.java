@@ -1,6 +1,7 @@
 package com.sh.aqi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 12 and 15: forecast and warnings, the warning dialogs, the warning screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +61,12 @@ public class AirWarningTest {
 		StandIn.until(() -> air.findViewById(R.id.linearwaring).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, air.findViewById(R.id.btnwar).getVisibility());
 		assertEquals(View.VISIBLE, air.findViewById(R.id.btnwar1).getVisibility());
+
+		new java.io.File(service.dir, "GetAirForecast").delete();
+		controller.pause().resume();
+		StandIn.until(() -> ShadowToast.showedToast("更新失败，请稍后重试"));
+		StandIn.backTwice(air);
+		assertTrue(air.isFinishing());
 	}
 
 	@Test
@@ -107,5 +115,7 @@ public class AirWarningTest {
 		screen.findViewById(R.id.btntimeimg).performClick();
 		StandIn.until(() -> text(screen.getWindow(), R.id.txttimetitle).equals("当前无预警信息"));
 		assertEquals(View.GONE, screen.findViewById(R.id.txttimedate).getVisibility());
+		StandIn.backTwice(screen);
+		assertTrue(screen.isFinishing());
 	}
 }

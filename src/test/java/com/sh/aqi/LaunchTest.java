@@ -147,8 +147,8 @@ public class LaunchTest {
 		ListView list = share.findViewById(R.id.lvWeibo);
 		assertEquals(1, list.getAdapter().getCount());
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-		assertEquals(Setting_fenxiang.class.getName(),
-				shadowOf(share).getNextStartedActivityForResult().intent.getComponent().getClassName());
+		assertEquals(FxDailg.class, org.robolectric.shadows.ShadowDialog.getLatestDialog().getClass());
+		assertNull(shadowOf(share).getNextStartedActivity());
 		Robolectric.buildActivity(CurrentMainInfo.class).setup();
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));

@@ -96,6 +96,10 @@ public class MainScreenTest {
 		assertEquals(2, shown(Setting_warningDialog.class));
 		assertEquals(1, shown(Setting_warningDialog1.class));
 
+		service.reply("EarlyWarningInfo", "g3$空气污染预警$");
+		start(2);
+		assertEquals(2, shown(Setting_warningDialog.class));
+
 		service.reply("EarlyWarningInfo", "nodata");
 		start(2);
 		assertEquals("", SqlHelper.ReadWarningDataa(app));

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 7, 8 and 9: the real-time report, sharing it, and the districts. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +140,7 @@ public class ReportTest {
 		StandIn.until(() -> text(page(online, 6), R.id.aqi).equals("45"));
 		((android.support.v4.view.ViewPager) online.findViewById(R.id.container)).setCurrentItem(0);
 		StandIn.until(() -> district.getInt("Position", -1) == 0 && text(page(online), R.id.aqi).equals("85"));
+		StandIn.until(() -> ShadowToast.showedToast("更新失败，请稍后重试"));
 		assertEquals("上海市", text(online.getWindow().getDecorView(), R.id.district));
 
 		service.reply("GetSiteHoursAQIData.0", "PM2.5$62#Y$PM2.5$150$3$轻度污染$2026-12-16 06:00:00$150");
@@ -169,7 +171,9 @@ public class ReportTest {
 		report.findViewById(R.id.email).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnemail).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		Intent mail = shadowOf(report).getNextStartedActivity();
+		Intent chooser = shadowOf(report).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertEquals("message/rfc822", mail.getType());
 		assertEquals(text, mail.getStringExtra(Intent.EXTRA_TEXT));
@@ -220,7 +224,7 @@ public class ReportTest {
 		assertEquals(4, grid.getAdapter().getCount());
 		assertEquals("待同步", text(cell(grid, 1), R.id.degree));
 
-		grid.getOnItemLongClickListener().onItemLongClick(grid, cell(grid, 0), 0, 0);
+		assertTrue(grid.getOnItemLongClickListener().onItemLongClick(grid, cell(grid, 0), 0, 0));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("抱歉，您不能删除上海市。",

@@ -3,7 +3,11 @@ package com.sh.aqi;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,6 +54,20 @@ public class StandIn extends ExternalResource {
 	public String devices() throws IOException {
 		File f = new File(dir, "devices");
 		return f.exists() ? Files.readString(f.toPath()) : "";
+	}
+
+	/** Presses back twice, as a user leaving a screen does. */
+	public static void backTwice(Activity screen) {
+		for (int i = 0; i < 2; i++) {
+			screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		}
+	}
+
+	/** Whether any receiver still listens for the action. */
+	public static boolean listening(String action) {
+		return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.anyMatch(r -> r.intentFilter.hasAction(action));
 	}
 
 	/** Lets the app's background work that changes nothing a test can wait for end. */

@@ -1,6 +1,7 @@
 package com.sh.aqi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadow.api.Shadow;
@@ -120,7 +122,8 @@ public class TrendTest {
 	@Test
 	public void aRefreshWithNoDataSaysTheUpdateFailed() {
 		service.reply("GetNewHourAQITrend.0", "01:00$50#02:00$70");
-		Trend trend = Robolectric.buildActivity(Trend.class).setup().get();
+		ActivityController<Trend> controller = Robolectric.buildActivity(Trend.class).setup();
+		Trend trend = controller.get();
 		trend.findViewById(R.id.radio3).performClick();
 		StandIn.until(() -> chart(trend, R.id.target03) != null);
 		assertEquals(2, draw(chart(trend, R.id.target03)).getCirclePaintHistoryCount());
@@ -128,5 +131,7 @@ public class TrendTest {
 		trend.findViewById(R.id.refresh).performClick();
 		StandIn.until(() -> "更新失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(2, draw(chart(trend, R.id.target03)).getCirclePaintHistoryCount());
+		controller.destroy();
+		assertFalse(StandIn.listening("android.intent.action.Trend") || StandIn.listening("android.intent.action.Trend1"));
 	}
 }

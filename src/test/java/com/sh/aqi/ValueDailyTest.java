@@ -1,6 +1,8 @@
 package com.sh.aqi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 11 and 16: the pollutant values and the daily report. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,13 +63,22 @@ public class ValueDailyTest {
 		Date now = new Date();
 		service.reply("GetSiteValueData.0", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now)
 				+ "$PM2.5_1hr$35#PM10_1hr$62#CO_1hr$0.8#O3_1hr$/#O3_8hr$38");
-		Value value = Robolectric.buildActivity(Value.class).setup().get();
+		ActivityController<Value> controller = Robolectric.buildActivity(Value.class).setup();
+		Value value = controller.get();
 		TableLayout table = value.findViewById(R.id.valTable);
 		StandIn.until(() -> table.getChildCount() > 1);
 		assertEquals("指 标|均值类型|浓 度\nPM2.5|1小时|35μg/m³\nPM10|1小时|62μg/m³\nCO|1小时|0.8mg/m³\n"
 				+ "O3|1小时|—μg/m³\n", rows(table));
 		assertEquals(new SimpleDateFormat("yyyy年M月d日H时").format(now),
 				((TextView) value.findViewById(R.id.UpdateTime)).getText().toString());
+
+		new java.io.File(service.dir, "GetSiteValueData.0").delete();
+		value.findViewById(R.id.refresh).performClick();
+		StandIn.until(() -> ShadowToast.showedToast("更新失败，请稍后重试"));
+		StandIn.backTwice(value);
+		assertTrue(value.isFinishing());
+		controller.destroy();
+		assertFalse(StandIn.listening("android.intent.action.Value"));
 	}
 
 	private static String text(DayTimeReportActivity day, int id) {
@@ -88,5 +101,7 @@ public class ValueDailyTest {
 		assertEquals(shown, text(next, R.id.UpdateTime) + " " + text(next, R.id.AQI) + " " + text(next, R.id.Grade)
 				+ " " + text(next, R.id.Quality) + " " + text(next, R.id.Param) + "\n" + rows(next.findViewById(R.id.table)));
 		assertEquals(View.VISIBLE, next.findViewById(R.id.foreG).getVisibility());
+		StandIn.backTwice(next);
+		assertTrue(next.isFinishing());
 	}
 }
