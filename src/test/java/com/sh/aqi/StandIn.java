@@ -4,18 +4,20 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.KeyEvent;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import aqiservice.AqiService;
 
@@ -39,6 +41,15 @@ public class StandIn extends ExternalResource {
 	}
 
 	public void stop() {
+		// The app's queued background tasks end first, so that none is left waiting on a
+		// connection that the stopping server drops, which would hold up every later task.
+		CountDownLatch idle = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(idle::countDown);
+		try {
+			idle.await(10, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
 		service.stop();
 	}
 
