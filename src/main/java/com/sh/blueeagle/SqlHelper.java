@@ -452,10 +452,11 @@ public class SqlHelper
 	public static synchronized String ReadSiteFenxiangData(Context context, String siteID)
 	{
 		StringBuilder returnStr = new StringBuilder();
+		Cursor cursor = null;
 		try
 		{
 			db = GetReadableDatebase(context);
-			Cursor cursor = db.query("SiteData", new String[] { "siteID",
+			cursor = db.query("SiteData", new String[] { "siteID",
 					"Parameter", "AQI", "Grade", "Quality", "Lst", "isOk",
 					"wrw", "wrwinfo", "wrwpic", "wrwdemo", "wrwtishi" },
 					"siteID=?", new String[] { siteID }, null, null, null);
@@ -514,6 +515,8 @@ public class SqlHelper
 			return "";
 		} finally
 		{
+			if (cursor != null)
+				cursor.close();
 			db.close();
 		}
 		return returnStr.toString();
