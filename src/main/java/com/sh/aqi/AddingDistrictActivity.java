@@ -456,7 +456,7 @@ public String ReadLocalDataInitView(String siteID)
 	}
 	catch(Exception ex)
 	{
-		Toast.makeText(getApplicationContext(), "初始化失败", 0).show();
+		Toast.makeText(getApplicationContext(), "初始化失败", Toast.LENGTH_SHORT).show();
 	}
     finally
    	{

@@ -124,7 +124,7 @@ public class AirActivity extends Activity {
 					War_Dialog2 dialog1=new War_Dialog2(AirActivity.this);
 					dialog1.show();
 				}else{
-					Toast.makeText(AirActivity.this, "请检查网络！", 1).show();
+					Toast.makeText(AirActivity.this, "请检查网络！", Toast.LENGTH_LONG).show();
 				}
 
 			}
@@ -144,7 +144,7 @@ public class AirActivity extends Activity {
 			AirWaring airWaring=new AirWaring(AirActivity.this);
 			airWaring.execute();
 		}else{
-			Toast.makeText(this, "网络未连接", 1).show();
+			Toast.makeText(this, "网络未连接", Toast.LENGTH_LONG).show();
 		}
 		super.onResume();
 		// Resetting here means the double-back count starts fresh each time the screen returns.

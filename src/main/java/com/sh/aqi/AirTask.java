@@ -32,7 +32,7 @@ public class AirTask extends AsyncTask<Void, Integer, String> {
 	protected void onPostExecute(String result) {
 		// A failure text from doInBackground is shown here, on the UI thread.
 		if (!result.equals(""))
-			Toast.makeText(c, result, 0).show();
+			Toast.makeText(c, result, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class FxDailg extends AlertDialog {
 									.get(position)));
 
 							sendStr=SqlHelper.ReadSiteFenxiangData(context, siteID);
-							sharedPreferences = context.getSharedPreferences("MyFenXiang", 0);
+							sharedPreferences = context.getSharedPreferences("MyFenXiang", Context.MODE_PRIVATE);
 							String filename=sharedPreferences.getString("filename", "");
 							
 						Intent returnIt = new Intent(Intent.ACTION_SEND); 
@@ -134,7 +134,7 @@ public class FxDailg extends AlertDialog {
 	 */
 	private void getSharedData(){
 		wdList=welcome.wholeList;
-		sharedPreferences = context.getSharedPreferences("MyTDistrict",0);
+		sharedPreferences = context.getSharedPreferences("MyTDistrict", Context.MODE_PRIVATE);
 		editor=sharedPreferences.edit();
 		sum=sharedPreferences.getInt("Sum", 0);
 		position=sharedPreferences.getInt("Position", -1);

@@ -91,7 +91,7 @@ public class MyDialog extends AlertDialog {
 		for(int i=0;i<welcome.wholeList.size();i++){
 			wdList1.add(welcome.wholeList.get(i));
 		}
-		sharedPreferences = context.getSharedPreferences("MyTDistrict",0);
+		sharedPreferences = context.getSharedPreferences("MyTDistrict", Context.MODE_PRIVATE);
 		editor=sharedPreferences.edit();
 		sum=sharedPreferences.getInt("Sum", 0);
 		position=sharedPreferences.getInt("Position", -1);		

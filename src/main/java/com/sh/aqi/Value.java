@@ -315,7 +315,7 @@ public class Value extends Activity
 	private void getSharedData()
 	{
 		wdList=welcome.wholeList;
-		sharedPreferences=getSharedPreferences("MyTDistrict",0);
+		sharedPreferences=getSharedPreferences("MyTDistrict", Context.MODE_PRIVATE);
 		editor=sharedPreferences.edit();
 		sum=sharedPreferences.getInt("Sum",0);
 		position=sharedPreferences.getInt("Position",-1);

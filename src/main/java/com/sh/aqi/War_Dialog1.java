@@ -175,7 +175,7 @@ public class War_Dialog1 extends AlertDialog {
     		    	// A toast needs the UI thread; the thread then simply ends.
     		    	handle.post(new Runnable() {
     		    		public void run() {
-    		    			Toast.makeText(context, "连接失败", 0).show();
+    		    			Toast.makeText(context, "连接失败", Toast.LENGTH_SHORT).show();
     		    		}
     		    	});
     			   }

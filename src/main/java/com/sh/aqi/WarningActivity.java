@@ -179,8 +179,7 @@ public class WarningActivity extends Activity {
 
 				exit = true;
 
-				// 0 is the value of Toast.LENGTH_SHORT.
-				Toast.makeText(getApplicationContext(), "再按一次返回键退出程序", 0).show();
+				Toast.makeText(getApplicationContext(), "再按一次返回键退出程序", Toast.LENGTH_SHORT).show();
 
 				return true;
 

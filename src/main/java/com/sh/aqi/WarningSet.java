@@ -108,7 +108,7 @@ public class WarningSet extends Activity {
             	    
             		// The preference is written after the service call, and only if that call did
             		// not throw.
-            		sharedPreferences = getSharedPreferences("MyTDistrict", 0);
+            		sharedPreferences = getSharedPreferences("MyTDistrict", Context.MODE_PRIVATE);
         			editor = sharedPreferences.edit();
         			editor.putInt("serviceStart", serviceStart);
         			editor.commit();

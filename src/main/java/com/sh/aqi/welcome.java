@@ -69,7 +69,7 @@ public class welcome extends Activity {
 
 		setDistrictWholeList();
 		
-		sharedPreferences = getSharedPreferences("AQI", 0);
+		sharedPreferences = getSharedPreferences("AQI", Context.MODE_PRIVATE);
 		String date = sharedPreferences.getString("date", "");
 		Second second = new Second(welcome.this);
 		String time = second.getTime();
@@ -77,7 +77,7 @@ public class welcome extends Activity {
 		// recreated empty. "start" is also reset to 0, so the routing below opens the help screen.
 		if (!time.equals(date)) {
 			SharedPreferences sharedPreferences1 = getSharedPreferences(
-					"MyTDistrict", 0);
+					"MyTDistrict", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor1 = sharedPreferences1.edit();
 			editor1.putInt("start", 0);
 			editor1.commit();
@@ -126,7 +126,7 @@ public class welcome extends Activity {
 		SqlHelper.GetReadableDatebase(welcome.this);
 		try {
 			if (ConnectInternetHelper.isConnectInternet(this)) {
-				sharedPreferences = getSharedPreferences("MyTDistrict", 0);
+				sharedPreferences = getSharedPreferences("MyTDistrict", Context.MODE_PRIVATE);
 				did = sharedPreferences.getString("did", "");
 				// Registration tasks run only when their saved id ("did" or "dd") is still empty.
 				if (did.equals("")) {
@@ -152,7 +152,7 @@ public class welcome extends Activity {
 			@Override
 			public void run() {
 				try {
-					sharedPreferences = getSharedPreferences("MyTDistrict", 0);
+					sharedPreferences = getSharedPreferences("MyTDistrict", Context.MODE_PRIVATE);
 					int start = sharedPreferences.getInt("start", 0);
 					if (start == 0) {
 						Intent intent = new Intent();
@@ -185,7 +185,7 @@ public class welcome extends Activity {
 	@Override
 	protected void onStart() {
 		try {
-			sharedPreferences = getSharedPreferences("MyTDistrict", 0);
+			sharedPreferences = getSharedPreferences("MyTDistrict", Context.MODE_PRIVATE);
 			serviceStart = sharedPreferences.getInt("serviceStart", 0);
 			// The service is started unless the user switched it off in WarningSet (serviceStart
 			// 1). A missing value reads as 0, so it starts on first run.
