@@ -715,11 +715,11 @@ public class CurrentTimeReportActivity extends Activity {
 			// feed the other layout. A record with too few fields throws, and the catch below
 			// stops filling the page part-way.
 			try {
-				System.out.println("---###--："+siteData[5].toString())	;
+				System.out.println("---###--："+siteData[5])	;
 
 				// Field 5 equal to "1" selects the AQI layout. Any other value selects the layout
 				// that shows field 9 in μg/m³.
-				if (siteData[5].toString().equals("1"))
+				if (siteData[5].equals("1"))
 				{
 					
 					try
@@ -1071,7 +1071,7 @@ public class CurrentTimeReportActivity extends Activity {
 		// replaced. Each tag holds the same wdList index.
 		vList = new ArrayList<View>(sum);
 		for (int i = 0; i < sum; i++) {
-			View view1 = (View) inflater.inflate(
+			View view1 = inflater.inflate(
 					R.layout.current_maininfo, null);
 
 			view1.setTag(sharedPreferences.getInt(
@@ -1259,7 +1259,7 @@ public class CurrentTimeReportActivity extends Activity {
 		// Maps the names "001.png" to "006.png" to the same six drawables as SetImageView. Any
 		// other name hides the view.
 		try {
-			System.out.println("---SetImageView2---"+API.toString());
+			System.out.println("---SetImageView2---"+API);
 			iv.setVisibility(View.VISIBLE);
 			try {
 				if (API.equals("001.png")) { // 优
@@ -1782,14 +1782,11 @@ public class CurrentTimeReportActivity extends Activity {
 				time3.setText(str[2].split("\\$")[0]);
 				
 				txtzt1.setText(str[0].split("\\$")[2].equals("/") || str[0].split("\\$")[2]
-			    		.toUpperCase().equals("NA") ? "—"
-					+ "": str[0].split("\\$")[2]);
+			    		.toUpperCase().equals("NA") ? "—" : str[0].split("\\$")[2]);
 				txtzt2.setText(str[1].split("\\$")[2].equals("/") || str[1].split("\\$")[2]
-			    		.toUpperCase().equals("NA") ? "—"
-					+ "": str[1].split("\\$")[2]);
+			    		.toUpperCase().equals("NA") ? "—" : str[1].split("\\$")[2]);
 				txtzt3.setText(str[2].split("\\$")[2].equals("/") || str[2].split("\\$")[2]
-			    		.toUpperCase().equals("NA") ? "—"
-					+ "": str[2].split("\\$")[2]);
+			    		.toUpperCase().equals("NA") ? "—" : str[2].split("\\$")[2]);
 			    Display display = getWindowManager().getDefaultDisplay();
 			    	int width1 = display.getWidth();
 					// 获得屏幕的高

@@ -297,8 +297,7 @@ public class SH_AQIActivity extends TabActivity {
 		if (!file.exists()) {
 			file.mkdir();
 		}
-		String filename = new StringBuilder().append(System.currentTimeMillis())
-				.append(".jpg").toString();
+		String filename = System.currentTimeMillis() + ".jpg";
 		File imageFile = new File(file, filename);
 
 		try {

@@ -32,7 +32,7 @@ public class Second
 		pakeageinfo=pm.getInstalledPackages(0);
 		for(int i=0;i<pakeageinfo.size();i++)
 		{
-		    PackageInfo pinfo = (PackageInfo) pakeageinfo.get(i);
+		    PackageInfo pinfo = pakeageinfo.get(i);
 		    // If more than one entry matched, the last match would set the result.
 		    if(pinfo.applicationInfo.packageName.equals("com.sh.aqi"))
 			{

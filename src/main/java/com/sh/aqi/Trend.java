@@ -182,7 +182,7 @@ public class Trend extends TabActivity    {
 								 // heading. "/" gives a plain "PM2.5"; any value not listed keeps
 								 // the heading set when the tab was chosen. An empty list throws
 								 // here, and the outer catch swallows it.
-								 String current = listData.get(0).split("\\$")[1].toString();
+								 String current = listData.get(0).split("\\$")[1];
 								 if(current.equals("1"))
 									 districttarget1.setText("首要污染物(SO2)浓度小时变化");
 								 else if(current.equals("2"))
@@ -377,7 +377,7 @@ public class Trend extends TabActivity    {
 								relLayoutParams.topMargin = 0;
 								relLayoutParams.bottomMargin =0;
 								layout0.addView(v,relLayoutParams);
-								 String current = listData.get(0).split("\\$")[1].toString();
+								 String current = listData.get(0).split("\\$")[1];
 								 if(current.equals("1"))
 									 districttarget1.setText("首要污染物(SO2)浓度小时变化");
 								 else if(current.equals("2"))
@@ -554,7 +554,7 @@ public class Trend extends TabActivity    {
 							relLayoutParams.topMargin = 0;
 							relLayoutParams.bottomMargin =0;
 							layout0.addView(v,relLayoutParams);
-							 String current = listData.get(0).split("\\$")[1].toString();
+							 String current = listData.get(0).split("\\$")[1];
 							 if(current.equals("1"))
 								 districttarget1.setText("首要污染物(SO2)浓度小时变化");
 							 else if(current.equals("2"))
@@ -923,7 +923,7 @@ public class Trend extends TabActivity    {
 								relLayoutParams.topMargin = 0;
 								relLayoutParams.bottomMargin =0;
 								layout0.addView(v,relLayoutParams);
-								 String current = listData.get(0).split("\\$")[1].toString();
+								 String current = listData.get(0).split("\\$")[1];
 								 if(current.equals("1"))
 									 districttarget1.setText("首要污染物(SO2)浓度小时变化");
 								 else if(current.equals("2"))

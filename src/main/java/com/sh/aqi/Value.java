@@ -111,11 +111,11 @@ public class Value extends Activity
 					}
 					// dList maps a page to an index in wdList. For example, page 1 with
 					// District1=3 shows wdList.get(3).
-					title.setText(wdList.get(dList.get(position).intValue()));
+					title.setText(wdList.get(dList.get(position)));
 					View v=vList.get(position);
 				    rlpbar=(RelativeLayout)v.findViewById(R.id.rltq);
 				    updateTime=(TextView)v.findViewById(R.id.UpdateTime);
-				    siteID=PublicMethod.GetSiteIDBySiteName(wdList.get(dList.get(position).intValue()));
+				    siteID=PublicMethod.GetSiteIDBySiteName(wdList.get(dList.get(position)));
 				    
 				    if(ConnectInternetHelper.isConnectInternet(Value.this))
 					{
