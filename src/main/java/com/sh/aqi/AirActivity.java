@@ -392,11 +392,11 @@ public class AirActivity extends Activity {
 	}
 
 	@SuppressLint("NewApi")
-	public void SetPM1(LinearLayout parameter,String sf){
+	public void SetPM1(LinearLayout parameter,String name){
 		// Tags are stripped before matching, so "PM<sub>2.5</sub>" and "PM2.5" are handled alike.
-		String numbers=sf.replace("<sub>", "").replace("</sub>", "");
+		String pollutant=name.replace("<sub>", "").replace("</sub>", "");
 
-		if(numbers.equals("SO2")){
+		if(pollutant.equals("SO2")){
 			TextView tv1=new TextView(AirActivity.this);
 			tv1.setText("SO");
 			tv1.setTextSize(14);
@@ -414,7 +414,7 @@ public class AirActivity extends Activity {
 			LayoutParams lp2= new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			lp2.setMargins(0, 15,0, 0);
 			parameter.addView(tv2, lp2);
-		}else if(numbers.equals("NO2")){
+		}else if(pollutant.equals("NO2")){
 			TextView tv1=new TextView(AirActivity.this);
 			tv1.setText("NO");
 			tv1.setTextSize(14);
@@ -431,7 +431,7 @@ public class AirActivity extends Activity {
 			lp2.setMargins(0, 15,0, 0);
 			parameter.addView(tv2, lp2);
 
-		}else if(numbers.equals("PM10")){
+		}else if(pollutant.equals("PM10")){
 			TextView tv1=new TextView(AirActivity.this);
 			tv1.setText("PM");
 			tv1.setTextSize(14);
@@ -448,7 +448,7 @@ public class AirActivity extends Activity {
 			lp2.setMargins(0, 15,0, 0);
 			parameter.addView(tv2, lp2);
 
-		}else if(numbers.equals("PM2.5")){
+		}else if(pollutant.equals("PM2.5")){
 			TextView tv1=new TextView(AirActivity.this);
 			tv1.setText("PM");
 			tv1.setTextSize(14);
@@ -464,7 +464,7 @@ public class AirActivity extends Activity {
 			LayoutParams lp2= new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			lp2.setMargins(0, 15,0, 0);
 			parameter.addView(tv2, lp2);
-		}else if(numbers.equals("CO")){
+		}else if(pollutant.equals("CO")){
 			TextView tv1=new TextView(AirActivity.this);
 			tv1.setText("CO");
 			tv1.setTextSize(14);
@@ -473,7 +473,7 @@ public class AirActivity extends Activity {
 			lp.setMargins(0, 0,0, 0);
 			parameter.addView(tv1, lp);
 
-		}else if(numbers.equals("O3-1小时")){
+		}else if(pollutant.equals("O3-1小时")){
 			TextView tv1=new TextView(AirActivity.this);
 			tv1.setText("O");
 			tv1.setTextSize(14);
@@ -500,7 +500,7 @@ public class AirActivity extends Activity {
 			lp3.setMargins(0, 0,0, 0);
 			parameter.addView(tv3, lp3);
 
-		}else if(numbers.equals("O3-8小时")){
+		}else if(pollutant.equals("O3-8小时")){
 			TextView tv1=new TextView(AirActivity.this);
 			tv1.setText("O");
 			tv1.setTextSize(14);
@@ -524,7 +524,7 @@ public class AirActivity extends Activity {
 			LayoutParams lp3= new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			lp3.setMargins(0, 0,0, 0);
 			parameter.addView(tv3, lp3);
-		}else if(numbers.equals("O3")){
+		}else if(pollutant.equals("O3")){
 			TextView tv1=new TextView(AirActivity.this);
 			tv1.setText("O");
 			tv1.setTextSize(14);
@@ -542,7 +542,7 @@ public class AirActivity extends Activity {
 			lp2.setMargins(0, 15,0, 0);
 			parameter.addView(tv2, lp2);
 
-		}else if(numbers.equals("/")||numbers.toUpperCase().equals("NA")){
+		}else if(pollutant.equals("/")||pollutant.toUpperCase().equals("NA")){
 			TextView tv1=new TextView(AirActivity.this);
 			tv1.setText("—");
 			tv1.setTextSize(14);
@@ -552,7 +552,7 @@ public class AirActivity extends Activity {
 			parameter.addView(tv1, lp);
 		}else{
 			TextView tv1=new TextView(AirActivity.this);
-			tv1.setText(numbers);
+			tv1.setText(pollutant);
 			tv1.setTextSize(14);
 			tv1.setTextColor(Color.BLACK);
 			LayoutParams lp= new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

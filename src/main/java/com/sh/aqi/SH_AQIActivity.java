@@ -763,11 +763,11 @@ public class SH_AQIActivity extends TabActivity {
 	public class HttpThread1 extends Thread {
 
 		private Handler handle = null;
-		String modelName = "";
+		String methodName = "";
 
-		public HttpThread1(Handler hander, String modelName) {
+		public HttpThread1(Handler hander, String methodName) {
 			this.handle = hander;
-			this.modelName = modelName;
+			this.methodName = methodName;
 
 		}
 
@@ -791,20 +791,20 @@ public class SH_AQIActivity extends TabActivity {
 
 			if (ConnectInternetHelper.isConnectInternet(SH_AQIActivity.this)) {
 
-				if (modelName.equals("EarlyWarningInfo")) {
+				if (methodName.equals("EarlyWarningInfo")) {
 
-					resultStr = WebServiceHelper.CallWebservice1(modelName,
+					resultStr = WebServiceHelper.CallWebservice1(methodName,
 							SH_AQIActivity.this);
 					id = "1";
-				} else if (modelName.equals("EarlyWarningInfo_mai")) {
+				} else if (methodName.equals("EarlyWarningInfo_mai")) {
 
-					resultStr = WebServiceHelper.CallWebservice1(modelName,
+					resultStr = WebServiceHelper.CallWebservice1(methodName,
 							SH_AQIActivity.this);
 					id = "3";
 				} else {
 
 					resultStr = WebServiceHelper.CallWebserviceversion(
-							"android", modelName, SH_AQIActivity.this);
+							"android", methodName, SH_AQIActivity.this);
 					id = "2";
 
 				}

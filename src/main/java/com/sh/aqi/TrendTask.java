@@ -10,9 +10,9 @@ import com.sh.blueeagle.WebServiceHelper;
 public class TrendTask extends AsyncTask<Void, Integer, String> 
 {
 	private Context c;
-	private String modelname;
+	private String methodName;
 	private String siteId;
-	private String sqlid;
+	private String tableName;
 	
 	public TrendTask(Context context)
 	{
@@ -20,14 +20,14 @@ public class TrendTask extends AsyncTask<Void, Integer, String>
 	}
 	
 	/**
-	 * districtid becomes the key the result is saved under, together with siteid.
+	 * The reply of web method methodName for siteid is saved in table tableName.
 	 */
-	public TrendTask(Context context,String model,String siteid,String districtid)
+	public TrendTask(Context context,String methodName,String siteid,String tableName)
 	{
 		c=context;
-		modelname=model;
+		this.methodName=methodName;
 		siteId=siteid;
-		sqlid=districtid;
+		this.tableName=tableName;
 	}
 	@Override  
 	protected void onCancelled()
@@ -39,10 +39,10 @@ public class TrendTask extends AsyncTask<Void, Integer, String>
     protected String doInBackground(Void... params)
     {  
     	 // Needs the four-argument constructor; the one-argument constructor leaves siteId and
-    	 // modelname null.
+    	 // methodName null.
     	 if(!siteId.equals(""))
     	 {
-    			String resultStr=WebServiceHelper.CallWebservice(modelname,siteId,c);
+    			String resultStr=WebServiceHelper.CallWebservice(methodName,siteId,c);
     			// Empty, "anyType{}" and "nodata" replies count as no data. They are not saved and
     			// are signalled with the Trend1 broadcast.
     			if(resultStr.equals("")||resultStr.equals("anyType{}")||resultStr.equals("nodata"))
@@ -53,17 +53,17 @@ public class TrendTask extends AsyncTask<Void, Integer, String>
     			else
     			{
     				// hourly trend data is stored with a "0$0$" prefix
-    				if(modelname.equals("GetNewHourAQITrend"))
+    				if(methodName.equals("GetNewHourAQITrend"))
     				{  
     					// For example, a reply "X" is saved as "0$0$X".
     					resultStr="0$0$"+resultStr;
-    					SqlHelper.SaveTrendData(sqlid, siteId, resultStr,c); 
+    					SqlHelper.SaveTrendData(tableName, siteId, resultStr,c); 
     					Intent intent2 = new Intent("android.intent.action.Trend");  
     					c.sendBroadcast(intent2);
     				}
     				else
     				{
-    				   SqlHelper.SaveTrendData(sqlid, siteId, resultStr,c);
+    				   SqlHelper.SaveTrendData(tableName, siteId, resultStr,c);
     				   Intent intent2 = new Intent("android.intent.action.Trend");  
     				   c.sendBroadcast(intent2);
     				}

@@ -32,11 +32,8 @@ public class War_Dialog extends AlertDialog {
 		this.context = context;
 	}
 	
-	/**
-	 * type is passed to AlertDialog as its theme.
-	 */
-	protected War_Dialog(Context context,int type) {
-		super(context,type);
+	protected War_Dialog(Context context,int theme) {
+		super(context,theme);
 		this.context = context;
 	}
 	

@@ -31,11 +31,8 @@ public class War_Dialog1 extends AlertDialog {
 		this.context = context;
 	}
 	
-	/**
-	 * type is passed to AlertDialog as its theme.
-	 */
-	protected War_Dialog1(Context context,int type) {
-		super(context,type);
+	protected War_Dialog1(Context context,int theme) {
+		super(context,theme);
 		this.context = context;
 	}
 	

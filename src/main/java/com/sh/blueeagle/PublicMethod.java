@@ -219,26 +219,26 @@ public class PublicMethod {
 		return CNparam;
 	}
 	//根据污染物数据集名称获取显示名称
-	public static String GetENparam(String CNparam)
+	public static String GetENparam(String key)
 	{
 		String ENparam="";
 		try
 		{
-			// The argument is a dataset key such as "O3_8hr", despite its name. The result is a
-			// display label, and unknown keys give "".
-			if (CNparam.equals("SO2_1hr"))
+			// The key is a dataset key such as "O3_8hr". The result is a display label, and unknown
+			// keys give "".
+			if (key.equals("SO2_1hr"))
 				ENparam="SO2-1小时";
-			else if (CNparam.equals("NO2_1hr"))
+			else if (key.equals("NO2_1hr"))
 				ENparam="NO2-1小时";
-			else if (CNparam.equals("CO_1hr"))
+			else if (key.equals("CO_1hr"))
 				ENparam="CO-1小时";
-			else if (CNparam.equals("O3_1hr"))
+			else if (key.equals("O3_1hr"))
 				ENparam="O3-1小时";
-			else if (CNparam.equals("O3_8hr"))
+			else if (key.equals("O3_8hr"))
 				ENparam="O3-8小时";
-			else if (CNparam.equals("PM2.5_24hr"))
+			else if (key.equals("PM2.5_24hr"))
 				ENparam="PM2.5-24小时";
-			else if (CNparam.equals("PM10_24hr"))
+			else if (key.equals("PM10_24hr"))
 				ENparam="PM10-24小时";
 			
 		}
@@ -250,52 +250,52 @@ public class PublicMethod {
 		return ENparam;
 	}
 	//根据污染物数据集名称设置污染物名称和时段
-	public static void SetENparam(String CNparam,TextView t1,TextView t2)
+	public static void SetENparam(String key,TextView t1,TextView t2)
 	{
 		
 		try
 		{
-			if (CNparam.equals("SO2_1hr"))
+			if (key.equals("SO2_1hr"))
 			{
 				t1.setText("SO2");
 				t2.setText("1小时");
 			}
-			else if (CNparam.equals("NO2_1hr"))
+			else if (key.equals("NO2_1hr"))
 			{
 				t1.setText("NO2");
 				t2.setText("1小时");
 			}
-			else if (CNparam.equals("CO_1hr"))
+			else if (key.equals("CO_1hr"))
 			{
 				t1.setText("CO");
 				t2.setText("1小时");
 			}
-			else if (CNparam.equals("O3_1hr"))
+			else if (key.equals("O3_1hr"))
 			{
 				t1.setText("O3");
 				t2.setText("1小时");
 			}
-			else if (CNparam.equals("O3_8hr"))
+			else if (key.equals("O3_8hr"))
 			{
 				t1.setText("O3");
 				t2.setText("8小时");
 			}
-			else if (CNparam.equals("PM2.5_24hr"))
+			else if (key.equals("PM2.5_24hr"))
 			{
 				t1.setText("PM2.5");
 				t2.setText("24小时");
 			}
-			else if (CNparam.equals("PM10_24hr"))
+			else if (key.equals("PM10_24hr"))
 			{
 				t1.setText("PM10");
 				t2.setText("24小时");
 			}
-			else if (CNparam.equals("PM2.5_1hr"))
+			else if (key.equals("PM2.5_1hr"))
 			{
 				t1.setText("PM2.5");
 				t2.setText("1小时");
 			}
-			else if (CNparam.equals("PM10_1hr"))
+			else if (key.equals("PM10_1hr"))
 			{
 				t1.setText("PM10");
 				t2.setText("1小时");
@@ -418,57 +418,57 @@ public class PublicMethod {
 		}
 	
 	//根据首要污染物获取相应显示名称
-	public static String GetCNparamForAQI(String CNparam)
+	public static String GetCNparamForAQI(String key)
 	{
 		String ENparam="";
 		// This method has no try block, so a null key throws. SO2, NO2 and CO are keyed by 24hr
 		// here, unlike the display methods above.
-		if (CNparam.equals("SO2_24hr"))
+		if (key.equals("SO2_24hr"))
 			ENparam="SO2";
-		else if (CNparam.equals("NO2_24hr"))
+		else if (key.equals("NO2_24hr"))
 			ENparam="NO2";
-		else if (CNparam.equals("CO_24hr"))
+		else if (key.equals("CO_24hr"))
 			ENparam="CO";
-		else if (CNparam.equals("O3_1hr"))
+		else if (key.equals("O3_1hr"))
 			ENparam="O3-1小时";
-		else if (CNparam.equals("O3_8hr"))
+		else if (key.equals("O3_8hr"))
 			ENparam="O3-8小时";
-		else if (CNparam.equals("PM2.5_24hr"))
+		else if (key.equals("PM2.5_24hr"))
 			ENparam="PM2.5";
-		else if (CNparam.equals("PM10_24hr"))
+		else if (key.equals("PM10_24hr"))
 			ENparam="PM10";
 		
 		return ENparam;
 		
 	}
 	//根据AQI值和首要污染物获取相应英文
-	public static String GetCNparamForAQI(String AQI,String CNparam)
+	public static String GetCNparamForAQI(String AQI,String key)
 	{
 		String ENparam="";
 		try
 		{
 			float f=Float.parseFloat(AQI);
 			// An AQI from 0 (exclusive) to 50 (inclusive) has no primary pollutant, so "无" is
-			// returned regardless of CNparam.
+			// returned regardless of key.
 			if (f>0&&f<=50)
 			{
 				ENparam="无";
 			}
 			else
 			{
-				if (CNparam.equals("SO2_24hr"))
+				if (key.equals("SO2_24hr"))
 					ENparam="SO2";
-				else if (CNparam.equals("NO2_24hr"))
+				else if (key.equals("NO2_24hr"))
 					ENparam="NO2";
-				else if (CNparam.equals("CO_24hr"))
+				else if (key.equals("CO_24hr"))
 					ENparam="CO";
-				else if (CNparam.equals("O3_1hr"))
+				else if (key.equals("O3_1hr"))
 					ENparam="O3-1小时";
-				else if (CNparam.equals("O3_8hr"))
+				else if (key.equals("O3_8hr"))
 					ENparam="O3-8小时";
-				else if (CNparam.equals("PM2.5_24hr"))
+				else if (key.equals("PM2.5_24hr"))
 					ENparam="PM2.5";
-				else if (CNparam.equals("PM10_24hr"))
+				else if (key.equals("PM10_24hr"))
 					ENparam="PM10";
 			}
 			
