@@ -478,8 +478,8 @@ public class SqlHelper
 									.getColumnIndex("Grade"))));
 					returnStr.append("，首要污染物：");
 
-					// Takes the same trimmed AQI as line 433, so the "无" threshold applies to that
-					// first part only.
+					// Takes the same trimmed AQI as above, so the "无" threshold applies to that first
+					// part only.
 					returnStr.append(SetParam(
 							cursor.getString(cursor.getColumnIndex("AQI")).split(
 									"\\*")[0], cursor.getString(cursor

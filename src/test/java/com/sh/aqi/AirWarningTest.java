@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12 and 15: forecast and warnings, the warning dialogs, the warning screen. */
+/** Forecast and warnings, the warning dialogs, the warning screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AirWarningTest {
 	@Rule

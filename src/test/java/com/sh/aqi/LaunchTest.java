@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 1, 2, 17 and 18: launch, first-run help, the screens nothing opens, the receivers. */
+/** Launch, first-run help, the screens nothing opens, the receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 	@Rule

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3 to 6: the main screen's tabs, warning pop-ups, update prompts and background. */
+/** The main screen's tabs, warning pop-ups, update prompts and background. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 	@Rule

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7, 8 and 9: the real-time report, sharing it, and the districts. */
+/** The real-time report, sharing it, and the districts. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 	@Rule

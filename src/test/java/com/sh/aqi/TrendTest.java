@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadow.api.Shadow;
 
-/** Job 10: the trend screen's three charts. */
+/** The trend screen's three charts. */
 @RunWith(RobolectricTestRunner.class)
 public class TrendTest {
 	@Rule

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11 and 16: the pollutant values and the daily report. */
+/** The pollutant values and the daily report. */
 @RunWith(RobolectricTestRunner.class)
 public class ValueDailyTest {
 	@Rule

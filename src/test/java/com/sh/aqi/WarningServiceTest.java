@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** Jobs 13 and 14: the warning settings and the warning service. */
+/** The warning settings and the warning service. */
 @RunWith(RobolectricTestRunner.class)
 public class WarningServiceTest {
 	@Rule
