@@ -119,8 +119,7 @@ public class AirActivity extends Activity {
 			public void onClick(View v) {
 				// The dialog opens only with a connection. Otherwise a toast asks the user to
 				// check the network.
-				boolean b=ConnectInternetHelper.isConnectInternet(AirActivity.this);
-				if(b==true){
+				if(ConnectInternetHelper.isConnectInternet(AirActivity.this)){
 					War_Dialog2 dialog1=new War_Dialog2(AirActivity.this);
 					dialog1.show();
 				}else{
@@ -137,8 +136,7 @@ public class AirActivity extends Activity {
 	@Override
 	protected void onResume() {
 		// Both downloads start on every resume, but only while a connection exists.
-		boolean b1=ConnectInternetHelper.isConnectInternet(this);
-		if(b1==true){
+		if(ConnectInternetHelper.isConnectInternet(this)){
 			AirTask1 airTask1=new AirTask1(AirActivity.this);
 			airTask1.execute();
 			AirWaring airWaring=new AirWaring(AirActivity.this);

@@ -681,8 +681,7 @@ public class CurrentTimeReportActivity extends Activity {
 		}
 		}
 		
-		 String name=siteID;
-		if (name.equals("0"))
+		if (siteID.equals("0"))
 		{
 			bu.setVisibility(View.VISIBLE);
 			//站点编号为0时显示小时数据

@@ -114,13 +114,11 @@ public class MyDialogTell extends AlertDialog {
 			private final int updateProgress = 1;
 			private final int downloadSuccess = 2;
 			private final int downloadError = 3;
-			private int totalSize = 0;
-			private int realSize = 0;
+			private int totalReadSize = 0;
+			private int fileSize = 0;
 			Handler handler = new Handler() {
 				public void handleMessage(android.os.Message msg) {
 					if (msg.what == updateProgress) {
-						int fileSize = realSize;
-						int totalReadSize = totalSize;
 						if (totalReadSize > 0) {
 							float size = totalReadSize * 100.0F / fileSize;
 							DecimalFormat format = new DecimalFormat("0.00");
@@ -243,7 +241,7 @@ public class MyDialogTell extends AlertDialog {
 						HttpURLConnection conn = (HttpURLConnection) url
 								.openConnection();
 						conn.connect();
-						realSize = conn.getContentLength();
+						fileSize = conn.getContentLength();
 						InputStream is = conn.getInputStream();
 						FileOutputStream fos = new FileOutputStream(file);
 						byte[] buf = new byte[256];
@@ -266,7 +264,7 @@ public class MyDialogTell extends AlertDialog {
 										break;
 									} else {
 										fos.write(buf, 0, numRead);
-										totalSize = totalSize + numRead;
+										totalReadSize = totalReadSize + numRead;
 									}
 								} else {
 									break;
@@ -278,7 +276,7 @@ public class MyDialogTell extends AlertDialog {
 						fos.close();
 						is.close();
 						// -1: the server sent no length, and the file was read to its end.
-						if (totalSize != 0 && (totalSize == realSize || realSize == -1)) {
+						if (totalReadSize != 0 && (totalReadSize == fileSize || fileSize == -1)) {
 							if (matchesInstalledSignature(file)) {
 								handler.sendEmptyMessage(downloadSuccess);
 							} else {

@@ -489,8 +489,8 @@ public class SH_AQIActivity extends TabActivity {
 			private final int updateProgress = 1;
 			private final int downloadSuccess = 2;
 			private final int downloadError = 3;
-			private int totalSize = 0;
-			private int realSize = 0;
+			private int totalReadSize = 0;
+			private int fileSize = 0;
 
 			// 初始化通知
 			private void initNofication() {
@@ -521,8 +521,6 @@ public class SH_AQIActivity extends TabActivity {
 				public void handleMessage(Message msg) {
 
 					if (msg.what == updateProgress) {
-						int fileSize = realSize;
-						int totalReadSize = totalSize;
 						if (totalReadSize > 0) {
 							float size = (totalReadSize * 100.0f) / fileSize;
 							DecimalFormat df = new DecimalFormat("0.00");
@@ -608,7 +606,7 @@ public class SH_AQIActivity extends TabActivity {
 						HttpURLConnection conn = (HttpURLConnection) url
 								.openConnection();
 						conn.connect();
-						realSize = conn.getContentLength();
+						fileSize = conn.getContentLength();
 
 						InputStream is = conn.getInputStream();
 						FileOutputStream fos = new FileOutputStream(file);
@@ -623,7 +621,7 @@ public class SH_AQIActivity extends TabActivity {
 									break;
 								} else {
 									fos.write(buf, 0, numRead);
-									totalSize += numRead;
+									totalReadSize += numRead;
 								}
 							}
 						} else {
@@ -642,7 +640,7 @@ public class SH_AQIActivity extends TabActivity {
 						fos.close();
 						is.close();
 						// -1: the server sent no length, and the file was read to its end.
-						if (totalSize != 0 && (totalSize == realSize || realSize == -1)) {
+						if (totalReadSize != 0 && (totalReadSize == fileSize || fileSize == -1)) {
 							handler.sendEmptyMessage(downloadSuccess);
 						} else {
 							callback.downloadError("下载失败");

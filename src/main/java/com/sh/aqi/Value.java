@@ -121,8 +121,7 @@ public class Value extends Activity
 					{
 				    	// When IsUpdateVal is true, fresh data is fetched in the background.
 				    	// Otherwise the cached rows are drawn at once.
-				    	boolean b=SqlHelper.IsUpdateVal(Value.this, siteID);
-				    	if(b)
+				    	if(SqlHelper.IsUpdateVal(Value.this, siteID))
 						{
 					    	rlpbar.setVisibility(View.VISIBLE);
 					    	updateTime.setVisibility(View.GONE);
