@@ -909,7 +909,7 @@ public class CurrentTimeReportActivity extends Activity {
 								// From 200 to 300 the rate drops to 0.3 degrees per point, added
 								// to the 120 reached at 200. AQI 250 gives 120 + 15 = 135 degrees,
 								// and AQI 300 gives 150.
-								f1 = Float.parseFloat("200") * 0.6f;
+								f1 = 200f * 0.6f;
 								f2 = (Float.parseFloat(aqi1) - 200) * 0.3f;
 								tol = f1 + f2;
 								RotateAnimation animation =new RotateAnimation(0f,tol,
@@ -923,8 +923,8 @@ public class CurrentTimeReportActivity extends Activity {
 								// Above 300 the rate is 0.15 degrees per point, added to the 150
 								// reached at 300. AQI 400 gives 165 degrees and 499 gives about
 								// 179.9, which meets the fixed 180 used from 500 up.
-								f1 = Float.parseFloat("200") * 0.6f;
-								f2 = (Float.parseFloat("300") - 200) * 0.3f;
+								f1 = 200f * 0.6f;
+								f2 = (300f - 200) * 0.3f;
 								f3 = f1 + f2;
 								f4 = (Float.parseFloat(aqi1) - 300) * 0.15f;
 								tol = f3 + f4;

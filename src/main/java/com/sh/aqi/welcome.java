@@ -48,10 +48,10 @@ public class welcome extends Activity {
 		// Height/width ratios: 960/640 = 1.5, 1136/640 = 1.775, 960/540 ≈ 1.778, 800/480 ≈ 1.667.
 		// Matching uses exact float equality. A display whose ratio differs in any bit, including
 		// any landscape size (ratio below 1), keeps the layout background.
-		float bl32 = Float.parseFloat("960") / Float.parseFloat("640");
-		float bl81 = Float.parseFloat("1136") / Float.parseFloat("640");
-		float bl96 = Float.parseFloat("960") / Float.parseFloat("540");
-		float bl80 = Float.parseFloat("800") / Float.parseFloat("480");
+		float bl32 = 960f / 640f;
+		float bl81 = 1136f / 640f;
+		float bl96 = 960f / 540f;
+		float bl80 = 800f / 480f;
 		Display display = getWindowManager().getDefaultDisplay();
 		float width = display.getWidth();
 		float height = display.getHeight();
